@@ -1,0 +1,20 @@
+package com.dordador.mylivewallpapernew;
+
+import java.util.Random;
+
+class RandomTickRunnable implements Runnable {
+    final WallpaperEngine engine;
+
+    RandomTickRunnable(WallpaperEngine engine) {
+        this.engine = engine;
+    }
+
+    @Override
+    public void run() {
+        Random rand = new Random();
+        // nextInt(3) + 1 gives 1, 2 or 3.
+        this.engine.wallpaper.animationType = rand.nextInt(3) + 1;
+        // Reposts itself, so this repeats every frameDelay for as long as timerHandler runs it.
+        this.engine.wallpaper.timerHandler.postDelayed(this, this.engine.wallpaper.frameDelay);
+    }
+}

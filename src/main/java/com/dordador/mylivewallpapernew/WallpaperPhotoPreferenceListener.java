@@ -1,0 +1,27 @@
+package com.dordador.mylivewallpapernew;
+
+import android.content.Intent;
+import android.preference.Preference;
+
+class WallpaperPhotoPreferenceListener implements Preference.OnPreferenceClickListener {
+    final OptionsSettings settings;
+
+    WallpaperPhotoPreferenceListener(OptionsSettings settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        // WallpaperPhoto is opened here only when interstitial.a() is false; the other branch
+        // starts no activity from this listener.
+        if (this.settings.interstitial.a()) {
+            this.settings.interstitial.b();
+        } else {
+            Intent mIntent = new Intent(this.settings, WallpaperPhoto.class);
+            this.settings.startActivity(mIntent);
+        }
+        // Returning false leaves the click unconsumed, so the preference's default handling still
+        // runs.
+        return false;
+    }
+}
