@@ -29,8 +29,8 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         this.wallpaper = wallpaper;
         DisplayMetrics metrics = wallpaper.getApplicationContext().getResources().getDisplayMetrics();
         // onSurfaceChanged later overwrites both values with the real surface size.
-        MyWallpaper.screenWidth = metrics.heightPixels;
-        MyWallpaper.screenHeight = metrics.widthPixels;
+        MyWallpaper.screenWidth = metrics.widthPixels;
+        MyWallpaper.screenHeight = metrics.heightPixels;
         this.preferences = wallpaper.getSharedPreferences(StartActivity.prefsName, 0);
         this.preferences.registerOnSharedPreferenceChangeListener(this);
         wallpaper.framePaint = new Paint();
