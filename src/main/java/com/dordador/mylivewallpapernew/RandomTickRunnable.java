@@ -14,7 +14,7 @@ class RandomTickRunnable implements Runnable {
         Random rand = new Random();
         // nextInt(3) + 1 gives 1, 2 or 3.
         this.engine.wallpaper.animationType = rand.nextInt(3) + 1;
-        // Reposts itself, so this repeats every frameDelay for as long as timerHandler runs it.
+        // Reposts itself, so this repeats every frameDelay until the engine's onDestroy removes it.
         this.engine.wallpaper.timerHandler.postDelayed(this, this.engine.wallpaper.frameDelay);
     }
 }

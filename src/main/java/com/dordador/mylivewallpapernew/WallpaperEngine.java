@@ -20,6 +20,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
 
     private SharedPreferences preferences = null;
     private final Runnable frameRunnable = new FrameRunnable(this);;
+    private final Runnable tickRunnable = new RandomTickRunnable(this);
 
 
     WallpaperEngine(MyWallpaper wallpaper) {
@@ -37,8 +38,9 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         wallpaper.framePaint.setAntiAlias(true);
         wallpaper.framePaint.setFilterBitmap(true);
         wallpaper.framePaint.setDither(true);
-        // Starts the self-reposting tick that picks a new animationType every frameDelay.
-        wallpaper.timerHandler.postDelayed(new RandomTickRunnable(this), wallpaper.frameDelay);
+        // Starts the self-reposting tick that picks a new animationType every frameDelay, until
+        // onDestroy.
+        wallpaper.timerHandler.postDelayed(this.tickRunnable, wallpaper.frameDelay);
         wallpaper.loadStaticWallpaper();
         // A null key stands for an initial full read of the preferences.
         onSharedPreferenceChanged(this.preferences, null);
@@ -91,6 +93,11 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
     public void onCreate(SurfaceHolder surfaceHolder) {
         super.onCreate(surfaceHolder);
         setTouchEventsEnabled(true);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        this.wallpaper.timerHandler.removeCallbacks(this.tickRunnable);
     }
 
     public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {

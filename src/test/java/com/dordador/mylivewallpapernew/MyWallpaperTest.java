@@ -59,11 +59,15 @@ public class MyWallpaperTest {
     }
 
     @Test
-    public void hiddenWallpaperDrawsNoMoreFrames() {
+    public void hiddenWallpaperDrawsNoMoreFramesAndDestroyedOneStopsItsTick() {
         WallpaperEngine engine = new BitmapSurfaceEngine(wallpaper, screen);
         engine.onVisibilityChanged(false);
         screen.eraseColor(Color.BLACK);
         idle(200);
         assertEquals(Color.BLACK, screen.getPixel(0, 0));
+
+        engine.onDestroy();
+        idle(wallpaper.frameDelay);
+        assertEquals(0, wallpaper.animationType);
     }
 }
