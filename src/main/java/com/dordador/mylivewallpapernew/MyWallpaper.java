@@ -45,13 +45,13 @@ public class MyWallpaper extends WallpaperService {
 
     void loadStaticWallpaper() {
         sharedBitmap = BitmapFactory.decodeFile(getFileStreamPath(backgroundFile).getPath());
-        new WallpaperLoaderThread(this).start();
     }
 
     Bitmap loadWallpaperImage() {
         return BitmapFactory.decodeFile(getFileStreamPath(heartFile).getPath());
     }
 
+    /** Restarts the animation and loads the heart anew, which picks up one saved since the last show. */
     void startAnimation() {
         frame = 0;
         new WallpaperLoaderThread(this).start();
