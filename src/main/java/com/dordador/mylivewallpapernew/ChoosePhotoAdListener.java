@@ -13,6 +13,6 @@ class ChoosePhotoAdListener extends AdListener {
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
     }
 }

@@ -13,6 +13,6 @@ class OptionsAdDismissListener extends AdListener {
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
     }
 }

@@ -15,7 +15,7 @@ class OptionsAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         this.settings.requestInterstitialAd();
         Intent mIntent = new Intent(this.settings, WallpaperPhoto.class);
         this.settings.startActivity(mIntent);

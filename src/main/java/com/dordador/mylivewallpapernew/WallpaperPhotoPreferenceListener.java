@@ -12,10 +12,10 @@ class WallpaperPhotoPreferenceListener implements Preference.OnPreferenceClickLi
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        // WallpaperPhoto is opened here only when interstitial.a() is false; the other branch
+        // WallpaperPhoto is opened here only when interstitial.isLoaded() is false; the other branch
         // starts no activity from this listener.
-        if (this.settings.interstitial.a()) {
-            this.settings.interstitial.b();
+        if (this.settings.interstitial.isLoaded()) {
+            this.settings.interstitial.show();
         } else {
             Intent mIntent = new Intent(this.settings, WallpaperPhoto.class);
             this.settings.startActivity(mIntent);

@@ -40,16 +40,16 @@ public class OptionsSettingsTest {
 
     @Test
     public void backgroundEntryShowsTheLoadedAdThenLoadsTheNextAndOpensWallpaperPhoto() {
-        assertTrue(settings.interstitial.a());
+        assertTrue(settings.interstitial.isLoaded());
         assertEquals(WallpaperPhoto.class.getName(), clickAndGetStarted("backgroundPhoto"));
-        assertTrue(settings.interstitial.a());
+        assertTrue(settings.interstitial.isLoaded());
     }
 
     @Test
     public void backgroundEntryWithNoAdLoadedOpensWallpaperPhotoAtOnce() {
         settings.interstitial = new InterstitialAd(settings);
         assertEquals(WallpaperPhoto.class.getName(), clickAndGetStarted("backgroundPhoto"));
-        assertFalse(settings.interstitial.a());
+        assertFalse(settings.interstitial.isLoaded());
     }
 
     /** WallpaperPhoto, answered by the gallery with the Uri of a file that write fills. */

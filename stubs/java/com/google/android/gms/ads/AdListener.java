@@ -3,10 +3,10 @@ package com.google.android.gms.ads;
 
 public class AdListener {
     /** An ad has loaded. */
-    public void b() {
+    public void onAdLoaded() {
     }
 
     /** The user has closed the ad. */
-    public void c() {
+    public void onAdClosed() {
     }
 }

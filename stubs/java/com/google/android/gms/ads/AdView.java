@@ -1,5 +1,5 @@
 // Stand-in for the ad library's banner view (not served here): an empty view; loading calls the
-// listener's b() at once.
+// listener's onAdLoaded() at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,6 +18,6 @@ public class AdView extends View {
     }
 
     public void loadAd() {
-        listener.b();
+        listener.onAdLoaded();
     }
 }

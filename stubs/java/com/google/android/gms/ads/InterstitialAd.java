@@ -17,17 +17,17 @@ public class InterstitialAd {
 
     public void loadAd() {
         loaded = true;
-        listener.b();
+        listener.onAdLoaded();
     }
 
     /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, which must then be loaded again. */
-    public void b() {
+    public void show() {
         loaded = false;
-        listener.c();
+        listener.onAdClosed();
     }
 }
