@@ -17,7 +17,6 @@ class LiveWallpaperChooserListener implements View.OnClickListener {
         // Opens the system's live wallpaper picker.
         intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
         this.activity.startActivity(intent);
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity.getApplicationContext(), "" + this.activity.getString(R.string.choose_app_name), 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.choose_app_name), Toast.LENGTH_LONG).show();
     }
 }

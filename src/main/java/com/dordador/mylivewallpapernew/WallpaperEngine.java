@@ -1,5 +1,6 @@
 package com.dordador.mylivewallpapernew;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,7 +20,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
     final MyWallpaper wallpaper;
 
     private SharedPreferences preferences = null;
-    private final Runnable frameRunnable = new FrameRunnable(this);;
+    private final Runnable frameRunnable = new FrameRunnable(this);
     private final Runnable tickRunnable = new RandomTickRunnable(this);
 
 
@@ -32,7 +33,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         // onSurfaceChanged later overwrites both values with the real surface size.
         MyWallpaper.screenWidth = metrics.widthPixels;
         MyWallpaper.screenHeight = metrics.heightPixels;
-        this.preferences = wallpaper.getSharedPreferences(StartActivity.prefsName, 0);
+        this.preferences = wallpaper.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
         this.preferences.registerOnSharedPreferenceChangeListener(this);
         wallpaper.framePaint = new Paint();
         wallpaper.framePaint.setAntiAlias(true);
