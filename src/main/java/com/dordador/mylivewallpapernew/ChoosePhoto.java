@@ -59,12 +59,12 @@ public class ChoosePhoto extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.choosephoto);
-        this.maskView = (ImageView) findViewById(R.id.maskView);
+        this.maskView = findViewById(R.id.maskView);
         findViewById(R.id.camera).setOnClickListener(new SelectPhotoOnClickListener(this));
         findViewById(R.id.color).setOnClickListener(new ColorDialogOnClickListener(this));
         findViewById(R.id.save).setOnClickListener(v -> new SaveWallpaperTask(this).execute());
         findViewById(R.id.back).setOnClickListener(new FinishOnClickListener(this));
-        AdView banner = (AdView) findViewById(R.id.banner);
+        AdView banner = findViewById(R.id.banner);
         banner.setAdListener(new ChoosePhotoAdListener(this));
         banner.loadAd();
     }

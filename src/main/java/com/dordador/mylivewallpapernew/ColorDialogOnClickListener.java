@@ -25,13 +25,13 @@ class ColorDialogOnClickListener implements View.OnClickListener {
             dialog.setContentView(R.layout.addphotocolor);
             // The preview and the three bars are stored on the activity so the shared seek
             // listener and the Done handler can read them after this method returns.
-            this.photo.previewView = (ImageView) dialog.findViewById(R.id.image_selected);
+            this.photo.previewView = dialog.findViewById(R.id.image_selected);
             this.photo.previewView.setImageBitmap(BitmapFactory.decodeResource(this.photo.getResources(), R.drawable.heartframe));
-            TextView done = (TextView) dialog.findViewById(R.id.done);
-            TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-            this.photo.redBar = (SeekBar) dialog.findViewById(R.id.redSeek);
-            this.photo.greenBar = (SeekBar) dialog.findViewById(R.id.greenSeek);
-            this.photo.blueBar = (SeekBar) dialog.findViewById(R.id.blueSeek);
+            TextView done = dialog.findViewById(R.id.done);
+            TextView cancel = dialog.findViewById(R.id.cancel);
+            this.photo.redBar = dialog.findViewById(R.id.redSeek);
+            this.photo.greenBar = dialog.findViewById(R.id.greenSeek);
+            this.photo.blueBar = dialog.findViewById(R.id.blueSeek);
             // All channels start at 10. The listeners are attached only afterwards, so these
             // initial values do not trigger seekListener.
             this.photo.redBar.setProgress(10);
