@@ -17,7 +17,6 @@ class OptionsAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         this.settings.requestInterstitialAd();
-        Intent mIntent = new Intent(this.settings, WallpaperPhoto.class);
-        this.settings.startActivity(mIntent);
+        this.settings.startActivity(new Intent(this.settings, WallpaperPhoto.class));
     }
 }

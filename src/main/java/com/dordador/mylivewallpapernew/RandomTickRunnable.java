@@ -11,9 +11,8 @@ class RandomTickRunnable implements Runnable {
 
     @Override
     public void run() {
-        Random rand = new Random();
         // nextInt(3) + 1 gives 1, 2 or 3.
-        this.engine.wallpaper.animationType = rand.nextInt(3) + 1;
+        this.engine.wallpaper.animationType = new Random().nextInt(3) + 1;
         // Reposts itself, so this repeats every frameDelay until the engine's onDestroy removes it.
         this.engine.wallpaper.timerHandler.postDelayed(this, this.engine.wallpaper.frameDelay);
     }

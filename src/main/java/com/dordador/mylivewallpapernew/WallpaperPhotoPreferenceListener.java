@@ -17,8 +17,7 @@ class WallpaperPhotoPreferenceListener implements Preference.OnPreferenceClickLi
         if (this.settings.interstitial.isLoaded()) {
             this.settings.interstitial.show();
         } else {
-            Intent mIntent = new Intent(this.settings, WallpaperPhoto.class);
-            this.settings.startActivity(mIntent);
+            this.settings.startActivity(new Intent(this.settings, WallpaperPhoto.class));
         }
         // Returning false leaves the click unconsumed, so the preference's default handling still
         // runs.
