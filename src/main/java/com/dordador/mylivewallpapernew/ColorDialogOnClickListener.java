@@ -3,8 +3,6 @@ package com.dordador.mylivewallpapernew;
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**

@@ -12,8 +12,8 @@ class WallpaperPhotoPreferenceListener implements Preference.OnPreferenceClickLi
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        // WallpaperPhoto is opened here only when interstitial.isLoaded() is false; the other branch
-        // starts no activity from this listener.
+        // WallpaperPhoto is opened here only when interstitial.isLoaded() is false; the other
+        // branch starts no activity from this listener.
         if (this.settings.interstitial.isLoaded()) {
             this.settings.interstitial.show();
         } else {
